@@ -96,6 +96,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         findViewById(R.id.rl_cross).setOnClickListener(stickersClick);
         findViewById(R.id.rl_design).setOnClickListener(stickersClick);
         findViewById(R.id.rl_skull).setOnClickListener(stickersClick);
+        findViewById(R.id.ib_back).setOnClickListener(stickersClick);
 
 
         // This assignment must happen before displayList, because the adapter keeps a reference to

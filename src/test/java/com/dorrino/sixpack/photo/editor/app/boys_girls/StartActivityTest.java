@@ -14,15 +14,12 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 
 /**
  * Jobs 2 to 5: the home screen.
@@ -69,22 +66,9 @@ public class StartActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    /**
-     * Clicks the tile, picks an 80 x 60 photo and returns the intent that opens the editor.
-     */
-    private static Intent editorIntentFromTile(int tileId, boolean cropped) throws Exception {
-        StartActivity home = TestFlow.home();
-        home.findViewById(tileId).performClick();
-        TestFlow.pick(home, TestFlow.photo(80, 60));
-        if (cropped) {
-            TestFlow.handBack(home, TestFlow.next(home, CropImageActivity.class));
-        }
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static void assertTileOpens(int tileId, Class<?> editor, String key, int width, int height) throws Exception {
-        Intent intent = editorIntentFromTile(tileId, editor == FaceAgingActivity.class || editor == BlenderActivity.class);
-        assertEquals(editor.getName(), intent.getComponent().getClassName());
+    private static void assertTileOpens(int tileId, Class<? extends EditorActivity> editor, String key,
+                                        int width, int height) throws Exception {
+        Intent intent = TestFlow.openEditor(tileId, editor, TestFlow.photo(80, 60)).getIntent();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(intent.getStringExtra(key), bounds);

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +38,15 @@ final class TestFlow {
      * A PNG photo: its left half red and its right half blue.
      */
     static File photo(int width, int height) throws IOException {
+        return photo(width, height, Color.RED, Color.BLUE);
+    }
+
+    static File photo(int width, int height, int left, int right) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.BLUE);
+        canvas.drawColor(right);
         canvas.clipRect(0, 0, width / 2, height);
-        canvas.drawColor(Color.RED);
+        canvas.drawColor(left);
         File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         OutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -78,6 +83,20 @@ final class TestFlow {
         shadowOf(picker).receiveResult(system, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
         handBack(caller, picker);
+    }
+
+    /**
+     * From the home screen: the tile, the picker with the photo, the cropper for the tattoo and
+     * blending tiles, and the editor that opens.
+     */
+    static <T extends EditorActivity> T openEditor(int tileId, Class<T> editor, File photo) {
+        StartActivity home = home();
+        home.findViewById(tileId).performClick();
+        pick(home, photo);
+        if (editor == FaceAgingActivity.class || editor == BlenderActivity.class) {
+            handBack(home, next(home, CropImageActivity.class));
+        }
+        return next(home, editor);
     }
 
     static void idle() {

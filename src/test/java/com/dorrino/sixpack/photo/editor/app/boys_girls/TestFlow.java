@@ -99,8 +99,12 @@ final class TestFlow {
         return next(home, editor);
     }
 
-    static void idle() {
-        for (int i = 0; i < 10; i++) {
+    /**
+     * Picasso decodes on its own threads and delivers in batches on the main looper.
+     */
+    static void waitForImages() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
     }

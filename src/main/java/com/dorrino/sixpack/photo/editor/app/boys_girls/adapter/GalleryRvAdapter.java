@@ -94,6 +94,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         // Visibility follows the adapter-wide flag, so setDeleteMode rebinds every item to show or
         // hide the checkboxes.
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
 
         if (mOnClickListener != null) {
             holder.ivGallery.setOnClickListener(mOnClickListener);

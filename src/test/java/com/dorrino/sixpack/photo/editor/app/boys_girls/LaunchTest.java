@@ -48,6 +48,16 @@ public class LaunchTest {
     }
 
     @Test
+    public void anInterstitialClosedAfterTheDelayOpensHome() throws Exception {
+        SplashActivity splash = (SplashActivity) launch().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.Companion.getSPLASH_DELAY()));
+        shadowOf(splash).getNextStartedActivity();
+
+        splash.mInterstitialAd.getAdListener().onAdClosed();
+        assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void leavingTheSplashEarlyOpensNothing() throws Exception {
         ActivityController<? extends Activity> splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.Companion.getSPLASH_DELAY() / 2));

@@ -49,13 +49,11 @@ public abstract class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the bitmap and makes it what save writes. It may be the bitmap already shown, after a
-     * change to its pixels.
+     * Shows the bitmap and makes it what save writes.
      */
     protected void showResult(Bitmap bitmap) {
         result = bitmap;
         ivPhoto.setImageBitmap(bitmap);
-        ivPhoto.invalidate();
     }
 
     private void save() {

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorrino.sixpack.photo.editor.app.boys_girls.utils.ImageFilePath;
 import com.dorrino.sixpack.photo.editor.app.boys_girls.utils.SocialUtils;
@@ -48,8 +49,8 @@ public class StartActivity extends InterstitialAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         // Every tile sets its own type before the picker opens, so this default is replaced on the
-        // first tile click.
-        imgSelectType = BLUR;
+        // first tile click. A recreated screen takes back the type saved in onSaveInstanceState.
+        imgSelectType = savedInstanceState == null ? BLUR : savedInstanceState.getInt("imgSelectType", BLUR);
 
         getSupportActionBar().hide();
         AdView mAdView = findViewById(R.id.adView);
@@ -69,6 +70,12 @@ public class StartActivity extends InterstitialAdActivity {
         findViewById(R.id.iv_snap_effect).setOnClickListener(clickListener);
         findViewById(R.id.iv_splash_effect).setOnClickListener(clickListener);
         findViewById(R.id.iv_photo_blending).setOnClickListener(clickListener);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imgSelectType", imgSelectType);
     }
 
     /**
@@ -186,7 +193,7 @@ public class StartActivity extends InterstitialAdActivity {
                 Intent intent = getIntent(imagePath);
                 startActivity(intent);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -14,9 +14,13 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,5 +103,14 @@ public class StartActivityTest {
         Intent crop = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHomeRecreatedUnderThePickerKeepsTheChosenTile() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().findViewById(R.id.iv_photo_frame).performClick();
+        StartActivity home = controller.recreate().get();
+        TestFlow.pick(home, TestFlow.photo(80, 60));
+        TestFlow.next(home, CropImageActivity.class);
     }
 }

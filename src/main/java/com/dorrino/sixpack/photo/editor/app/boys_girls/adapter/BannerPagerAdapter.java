@@ -46,8 +46,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_banner, container, false);
-        ViewGroup viewGroup = (ViewGroup) view;
-        ImageView imBanner = (ImageView) viewGroup.findViewById(R.id.iv_banner);
+        ImageView imBanner = view.findViewById(R.id.iv_banner);
         Picasso.get().load(mListData.get(position))
                 .placeholder(R.drawable.ic_place_holder)
                 .error(R.drawable.ic_place_holder)

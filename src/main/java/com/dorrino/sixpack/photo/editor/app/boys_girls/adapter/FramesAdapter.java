@@ -40,8 +40,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
     @Override
     public FramesHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, null);
-        FramesHolders rcv = new FramesHolders(layoutView);
-        return rcv;
+        return new FramesHolders(layoutView);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
 
         public FramesHolders(View itemView) {
             super(itemView);
-            ivFrame = (ImageView) itemView.findViewById(R.id.iv_frame);
+            ivFrame = itemView.findViewById(R.id.iv_frame);
         }
     }
 }

@@ -43,8 +43,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
     @Override
     public IconHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, null);
-        IconHolders rcv = new IconHolders(layoutView);
-        return rcv;
+        return new IconHolders(layoutView);
     }
 
     @Override
@@ -74,8 +73,8 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivGif = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }
     }

@@ -43,8 +43,7 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     @Override
     public IconHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ideas, null);
-        IconHolders rcv = new IconHolders(layoutView);
-        return rcv;
+        return new IconHolders(layoutView);
     }
 
     @Override
@@ -73,8 +72,8 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivGif = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }
     }

@@ -3,13 +3,10 @@ package com.dorrino.sixpack.photo.editor.app.boys_girls;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.util.TypedValue;
-import android.view.Display;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -227,20 +224,6 @@ public class StartActivity extends InterstitialAdActivity {
      * under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public void startCropActivity(String path) {
-        Point size = getDeviceSize();
-        int width = size.x;
-        int height = size.y;
-        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 145, getResources().getDisplayMetrics());
         CropImage.activity(Uri.fromFile(new File(path))).setAspectRatio(6, 8).start(StartActivity.this);
-    }
-
-    /**
-     * Returns the default display's size in pixels, as filled in by Display.getSize.
-     */
-    private Point getDeviceSize() {
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        return size;
     }
 }

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dorrino.sixpack.photo.editor.app.boys_girls.adapter.IconAdapter;
@@ -71,7 +70,6 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         setContentView(R.layout.activity_icon);
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_MALE);
         AdView mAdView = findViewById(R.id.adView);
-        RelativeLayout rt_ad = findViewById(R.id.rlAddContainer);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867")

@@ -46,8 +46,7 @@ public class IdeasActivity extends InterstitialAdActivity implements View.OnClic
     private List<String> createIconList(String stickerType)
     {
         // The list keeps the order in which FileUtils returns it, with no sorting applied.
-        List<String> strings = FileUtils.getAssetItems(this, stickerType);
-        return strings;
+        return FileUtils.getAssetItems(this, stickerType);
     }
 
     public void displayList()
@@ -66,7 +65,7 @@ public class IdeasActivity extends InterstitialAdActivity implements View.OnClic
     {
         // In this screen the tag holds the asset path itself, unlike IconActivity, where it holds
         // a position.
-        String url = ((String) v.getTag());
+        String url = (String) v.getTag();
         final Intent data = new Intent();
         data.putExtra(EXTRA_IMAGE_PATH, url);
 

@@ -30,7 +30,7 @@ import java.io.File;
 public class StartActivity extends InterstitialAdActivity {
 
     /**
-     * Editor selectors held in imgSelectType. getIntent maps each to its activity, and any value
+     * Editor selectors held in imgSelectType. getEditorIntent maps each to its activity, and any value
      * other than 0, 1, 2, 3 or 5 goes to SnapActivity.
      */
     public static final int TATTO = 0;
@@ -79,7 +79,7 @@ public class StartActivity extends InterstitialAdActivity {
      * Builds the intent for the current imgSelectType and puts the image path under the extra key
      * for that editor. SPLASH and SNAP use literal key strings instead of constants.
      */
-    private Intent getIntent(String imagePath) {
+    private Intent getEditorIntent(String imagePath) {
         Intent intent;
         if (imgSelectType == TATTO) {
             intent = new Intent(this, FaceAgingActivity.class);
@@ -187,7 +187,7 @@ public class StartActivity extends InterstitialAdActivity {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 String imagePath = ImageFilePath.getPath(this, result.getUri());
-                Intent intent = getIntent(imagePath);
+                Intent intent = getEditorIntent(imagePath);
                 startActivity(intent);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class StartActivity extends InterstitialAdActivity {
             if (imgSelectType == BLENDER || imgSelectType == TATTO)
                 startCropActivity(imagePath);
             else {
-                Intent intent = getIntent(imagePath);
+                Intent intent = getEditorIntent(imagePath);
                 startActivity(intent);
             }
         }

@@ -187,8 +187,7 @@ public class StartActivity extends InterstitialAdActivity {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 String imagePath = ImageFilePath.getPath(this, result.getUri());
-                Intent intent = getEditorIntent(imagePath);
-                startActivity(intent);
+                startActivity(getEditorIntent(imagePath));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -202,8 +201,7 @@ public class StartActivity extends InterstitialAdActivity {
             if (imgSelectType == BLENDER || imgSelectType == TATTO)
                 startCropActivity(imagePath);
             else {
-                Intent intent = getEditorIntent(imagePath);
-                startActivity(intent);
+                startActivity(getEditorIntent(imagePath));
             }
         }
     }
